@@ -125,9 +125,7 @@ public class Event implements Listener {
                final double xM = XYZM[0];
                final double yM = XYZM[1];
                final double zM = XYZM[2];
-           // Both x and z, or both y and z, must differ from the join block. E.g. join (10,64,5),
-           // now (11,64,5): z matches, so no damage.
-           if (((xJ != xM && zJ != zM) || (yJ != yM && zJ != zM)) && mats.contains(soul.get(p))) { //if player location is different from join location and material is on restricted list
+           if ((xJ != xM || yJ != yM || zJ != zM) && mats.contains(soul.get(p))) { //if player location is different from join location and material is on restricted list
                    try {
                        // With dead off, health never drops to the damage value or below; e.g. with
                        // damage 4, health 3 stays 3.
