@@ -2,10 +2,10 @@
 package org.bukkit;
 
 import java.util.Map;
-import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 
 public class Location {
-	protected final Map<String, Material> world;
+	private final Map<String, Material> world;
 	private final double x, y, z;
 
 	public Location(Map<String, Material> world, double x, double y, double z) {
@@ -27,7 +27,16 @@ public class Location {
 		return (int) Math.floor(z);
 	}
 
-	public Block getBlock() {
-		return new Block(world, getBlockX(), getBlockY(), getBlockZ());
+	//A block is here the Location of its corner
+	public Location getBlock() {
+		return new Location(world, getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	public Location getRelative(BlockFace face) {
+		return new Location(world, getBlockX(), getBlockY() - 1, getBlockZ());
+	}
+
+	public Material getType() {
+		return world.getOrDefault(getBlockX() + " " + getBlockY() + " " + getBlockZ(), Material.AIR);
 	}
 }

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, GRASS, DIRT, STONE, SAND, WOOD;
+	AIR, GRASS, DIRT, STONE, SAND;
 
 	public static Material getMaterial(String name) {
 		for (Material material : values()) {

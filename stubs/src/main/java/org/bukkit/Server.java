@@ -32,7 +32,7 @@ public class Server {
 		System.exit(0);
 	}
 
-	//Enable a jar or classes folder; its data folder is named after it, beside it
+	//Enable a plug-in jar or folder; its data folder is beside it
 	public JavaPlugin load(File path) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] {path.toURI().toURL()}, Server.class.getClassLoader());
 		Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
@@ -45,7 +45,7 @@ public class Server {
 		String[] word = line.split(" ");
 		switch (word[0]) {
 			case "block":
-				world.put(Integer.valueOf(word[1]) + " " + Integer.valueOf(word[2]) + " " + Integer.valueOf(word[3]), Material.valueOf(word[4]));
+				world.put(line.substring(6, line.lastIndexOf(' ')), Material.valueOf(word[4]));
 				return;
 			case "join":
 				players.put(word[1], new Player(word[1], this));
@@ -58,6 +58,9 @@ public class Server {
 				return;
 			case "quit":
 				callEvent(new PlayerQuitEvent(), players.remove(word[1]));
+				return;
+			case "kill":
+				getPlayer(word[1]).setHealth(0);
 				return;
 			case "respawn":
 				getPlayer(word[1]).setHealth(20);
@@ -77,11 +80,21 @@ public class Server {
 		return this;
 	}
 
+	//Its own scheduler
+	public Server getScheduler() {
+		return this;
+	}
+
+	//As on the server thread: under the lock of events
+	public synchronized void runTask(JavaPlugin plugin, Runnable task) {
+		task.run();
+	}
+
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		listeners.add(listener);
 	}
 
-	public void callEvent(PlayerEvent event, Player player) {
+	public synchronized void callEvent(PlayerEvent event, Player player) {
 		event.setPlayer(player);
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {

@@ -12,7 +12,7 @@ public class CreateDirectoryAndFiles {
 		plugin = main;
 	}
 
-	//Create the plugin directory when it is missing
+	//Create the plugin directory
 	public static void createDirectory() {
 		plugin.getDataFolder().mkdirs();
 	}

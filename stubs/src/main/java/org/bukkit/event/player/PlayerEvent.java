@@ -10,7 +10,7 @@ public abstract class PlayerEvent {
 		return player;
 	}
 
-	//Set by the server as it calls the event
+	//Set by the server
 	public void setPlayer(Player player) {
 		this.player = player;
 	}

@@ -47,9 +47,8 @@ public abstract class JavaPlugin {
 
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
-		if (file.exists()) return;
 		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			Files.copy(in, file.toPath());
+			if (!file.exists()) Files.copy(in, file.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
