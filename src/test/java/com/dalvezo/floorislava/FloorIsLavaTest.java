@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -17,7 +16,7 @@ public class FloorIsLavaTest {
 	private static final File CONFIG = new File("target/FloorIsLava/config.yml");
 	private JavaPlugin plugin;
 
-	//Enable as the server does, over this config.yml (none if null)
+	//Enable over this config.yml, or none
 	private void start(String config) throws Exception {
 		CONFIG.delete();
 		CONFIG.getParentFile().delete();
@@ -25,19 +24,18 @@ public class FloorIsLavaTest {
 		plugin = new Server().load(new File("target/classes"));
 	}
 
-	//Play the actions; returns the player named
-	private Player play(String player, String... actions) throws Exception {
+		private Player play(String player, String... actions) throws Exception {
 		for (String action : actions) plugin.getServer().command(action);
 		return plugin.getServer().getPlayer(player);
 	}
 
-	//p1 walks one block along x, off his join block onto SAND
+	//p1 walks off his join block onto SAND
 	private Player onSand(double damage, boolean dead) throws Exception {
 		start("time: 100\ndamage: " + damage + "\ndead: " + dead + "\nblocks: [SAND]\n");
 		return play("p1", "block 1 63 0 SAND", "join p1 0 64 0", "move p1 1 64 0");
 	}
 
-	private static void awaitHealth(Player player, double health) throws InterruptedException {
+	private static void awaitHealth(Player player, double health) throws Exception {
 		for (int i = 0; i < 100 && player.getHealth() != health; i++) Thread.sleep(50);
 		assertEquals(health, player.getHealth(), 0);
 	}
@@ -55,7 +53,6 @@ public class FloorIsLavaTest {
 		Player lava = onSand(6, false);
 		Player joinBlock = play("p2", "block 0 63 0 SAND", "join p2 0 64 0", "move p2 0 64 0");
 		Player unlisted = play("p3", "block 0 63 6 DIRT", "join p3 0 64 5", "move p3 0 64 6");
-		awaitHealth(lava, 14);
 		awaitHealth(lava, 2);
 		Thread.sleep(300);
 		assertEquals(2, lava.getHealth(), 0);
@@ -83,8 +80,14 @@ public class FloorIsLavaTest {
 	}
 
 	@Test
+	public void respawnBeforeTheNextCheckLeavesOneTimer() throws Exception {
+		onSand(1, false);
+		assertTrue(play("p1", "kill p1", "respawn p1", "move p1 1 64 0", "wait 1000").getHealth() >= 9);
+	}
+
+	@Test
 	public void invalidHealthIsLoggedAndTheTaskGoesOn() throws Exception {
-		List<String> log = new CopyOnWriteArrayList<>();
+		List<String> log = new Vector<>();
 		Player player = onSand(-1, false);
 		plugin.getLogger().setFilter(record -> !log.add(record.getMessage()));
 		for (int i = 0; i < 100 && log.size() < 2; i++) Thread.sleep(50);

@@ -36,6 +36,7 @@ public class Event implements Listener {
      private final HashMap<Player, Double> configDamage = new HashMap<>();
      private final HashMap<Player, Boolean> configBoolean = new HashMap<>();
      private final HashMap<Player, Boolean> deathEvent = new HashMap<>();
+     private final HashMap<Player, ScheduledExecutorService> timers = new HashMap<>();
      private final List<Material> mats = new ArrayList<>();
      private int tiempo;
 
@@ -91,6 +92,7 @@ public class Event implements Listener {
  @EventHandler
  public void onQuitServer(PlayerQuitEvent e) {
     lefts.put(e.getPlayer(), e.getPlayer().getLocation().getBlockX()); //save player leaves event an BlockX
+    if (deathEvent.containsKey(e.getPlayer())) carga(e.getPlayer()); //a dead player's task has stopped: start one to clear him
  }
 
  //onDeath event
@@ -110,8 +112,10 @@ public class Event implements Listener {
 
  public void carga (Player p) {
 
-     // Each call makes a new executor, which stops only once lefts or deathEvent holds the player.
+     // Each call makes a new executor, which stops once lefts or deathEvent holds the player.
      final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(); //Init executor for this player
+     if (timers.containsKey(p)) timers.get(p).shutdown(); //Shutdown his previous one
+     timers.put(p, timer);
      Runnable tarea = () -> {
        try {
          final double[] XYZM = movement.get(p); //get player location and save in var
@@ -127,7 +131,7 @@ public class Event implements Listener {
                final double zM = XYZM[2];
            if ((xJ != xM || yJ != yM || zJ != zM) && mats.contains(soul.get(p))) { //if player location is different from join location and material is on restricted list
                    try {
-                       // With dead off, health never drops to the damage value or below; e.g. with
+                       // With dead off, health at or below the damage value stays; e.g. with
                        // damage 4, health 3 stays 3.
                        if (!configBoolean.get(p)) { //if dead config is off
                            if (p.getHealth() <= configDamage.get(p)) { //If damage is bigger than player's hp
@@ -144,6 +148,11 @@ public class Event implements Listener {
                lefts.remove(p); //Remove if player quits from server
                movement.remove(p);
                joins.remove(p);
+               soul.remove(p);
+               configDamage.remove(p);
+               configBoolean.remove(p);
+               deathEvent.remove(p);
+               timers.remove(p);
                timer.shutdown(); //Shutdown executor
        }else if (deathEvent.containsKey(p)) {
             movement.remove(p); //remove player from movement list
@@ -155,6 +164,6 @@ public class Event implements Listener {
      };
          // The first run and each repeat come after tiempo milliseconds; tiempo must be positive
          // or scheduling throws.
-         timer.scheduleAtFixedRate(tarea, tiempo, tiempo, TimeUnit.MILLISECONDS); //Execute each time (config.Timer miliseconds)
+         timer.scheduleAtFixedRate(() -> plugin.getServer().getScheduler().runTask(plugin, tarea), tiempo, tiempo, TimeUnit.MILLISECONDS); //Execute each time (config.Timer miliseconds) on the server thread
     }
 }
