@@ -24,7 +24,7 @@ public class FloorIsLavaTest {
 		plugin = new Server().load(new File("target/classes"));
 	}
 
-		private Player play(String player, String... actions) throws Exception {
+	private Player play(String player, String... actions) throws Exception {
 		for (String action : actions) plugin.getServer().command(action);
 		return plugin.getServer().getPlayer(player);
 	}
