@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 
 		//Hand this plugin to the directory and file helper
-		CreateDirectoryAndFiles.CreateDirectoryAndFiles(this);
+		new CreateDirectoryAndFiles(this);
 
 		//Create the plugin directory
 		CreateDirectoryAndFiles.createDirectory();

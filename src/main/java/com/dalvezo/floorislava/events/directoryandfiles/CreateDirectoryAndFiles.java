@@ -8,7 +8,7 @@ public class CreateDirectoryAndFiles {
 	private static Main plugin;
 
 	//Keep the plugin instance
-	public static void CreateDirectoryAndFiles(Main main) {
+	public CreateDirectoryAndFiles(Main main) {
 		plugin = main;
 	}
 
