@@ -26,10 +26,10 @@ public class Event implements Listener {
      private final Main plugin;
      private final Material mat = Material.GRASS;
      /**
-      * Keyed by Player; soul holds the block type under the feet and movement the block
+      * Keyed by Player; floor holds the block type under the feet and movement the block
       * coordinates, both refreshed on every move.
       */
-     private final HashMap<Player, Material> soul = new HashMap<>();
+     private final HashMap<Player, Material> floor = new HashMap<>();
      private final HashMap<Player, double[]> movement = new HashMap<>();
      private final HashMap<Player, double[]> joins = new HashMap<>();
      private final HashMap<Player, Integer> lefts = new HashMap<>();
@@ -50,7 +50,7 @@ public class Event implements Listener {
  public void onMove(PlayerMoveEvent e) {
 
 //get block location and block type
-    final double[] was = {
+    final double[] location = {
     e.getPlayer().getLocation().getBlockX(),
     e.getPlayer().getLocation().getBlockY(),
     e.getPlayer().getLocation().getBlockZ()
@@ -59,8 +59,8 @@ public class Event implements Listener {
     final Material block = e.getPlayer().getLocation().getBlock().getRelative(BlockFace.DOWN).getType();
 
 //Save block location and block type
-    soul.put(e.getPlayer(), block);
-    movement.put(e.getPlayer(), was);
+    floor.put(e.getPlayer(), block);
+    movement.put(e.getPlayer(), location);
 
  }
 
@@ -129,7 +129,7 @@ public class Event implements Listener {
                final double xM = XYZM[0];
                final double yM = XYZM[1];
                final double zM = XYZM[2];
-           if ((xJ != xM || yJ != yM || zJ != zM) && mats.contains(soul.get(p))) { //if player location is different from join location and material is on restricted list
+           if ((xJ != xM || yJ != yM || zJ != zM) && mats.contains(floor.get(p))) { //if player location is different from join location and material is on restricted list
                    try {
                        // With dead off, health at or below the damage value stays; e.g. with
                        // damage 4, health 3 stays 3.
@@ -148,7 +148,7 @@ public class Event implements Listener {
                lefts.remove(p); //Remove if player quits from server
                movement.remove(p);
                joins.remove(p);
-               soul.remove(p);
+               floor.remove(p);
                configDamage.remove(p);
                configBoolean.remove(p);
                deathEvent.remove(p);
